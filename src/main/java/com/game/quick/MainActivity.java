@@ -86,6 +86,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         }
         setContentView(getResId("my_activity_main", "layout"));
         initView();
+        configFullPackage();
         configJurisdiction();
     }
 
@@ -312,6 +313,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     //自定义该游戏的控件
     private void initView() {
         gameLoginbtn = findViewById(R.id.gameLoginBtn);
+        gameLoginbtn.setOnClickListener(this);
         gameBgImageView = findViewById(R.id.gameBg);
         String isExisBg = getString(R.string.isExisBg);
         gameBgImageView.setVisibility(isExisBg.equals("0") ? View.GONE : View.VISIBLE);
@@ -440,7 +442,11 @@ public class MainActivity extends Activity implements View.OnClickListener {
             @JavascriptInterface
             public void logout() {
                 Log.w("ContentValues", "logout--------------->");
-                dinghao();
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        dinghao();
+                    }
+                });
             }
         }, "android");
 

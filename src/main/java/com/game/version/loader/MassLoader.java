@@ -3,7 +3,6 @@ package com.game.version.loader;
 import android.util.Log;
 
 import java.util.HashMap;
-import java.util.Iterator;
 
 public class MassLoader {
 	private static HashMap<String, LoaderInfo> infos = new HashMap<String, LoaderInfo>();
@@ -26,25 +25,15 @@ public class MassLoader {
 		
 		Log.e("ResManager","MassLoader.start");
 
-		start();
+		start(loadInfo);
 
 		return loadInfo;
 
 	}
 
-	private static void start() {
-		if (infos.isEmpty())
-			return;
-		
+	private static void start(LoaderInfo loadInfo) {
 		Loader loader = new Loader();
-		LoaderInfo loadInfo = null;
-		// HashMap order is unspecified, so whichever entry comes first is started. Each call to
-		// load starts another Loader right away, even if one is already running.
-		Iterator<LoaderInfo> it = infos.values().iterator();
-		while (it.hasNext()) {
-			loadInfo = it.next();
-			break;
-		}
+		// Each call to load starts a Loader for its own entry right away, even if one is already running.
 		Log.e("ResManager","MassLoader.start() info url : "  + loadInfo.url);
 		loader.load(loadInfo);
 

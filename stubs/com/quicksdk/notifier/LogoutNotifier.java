@@ -1,0 +1,8 @@
+// Stand-in for the QuickSDK channel SDK (not served by any registry).
+package com.quicksdk.notifier;
+
+public interface LogoutNotifier {
+    void onSuccess();
+
+    void onFailed(String code, String msg);
+}
