@@ -4,6 +4,7 @@ package com.quicksdk;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.TextUtils;
 
 public class Sdk {
 
@@ -14,7 +15,7 @@ public class Sdk {
     }
 
     public void init(Activity activity, String productCode, String productKey) {
-        if (productCode == null || productCode.isEmpty() || productKey == null || productKey.isEmpty()) {
+        if (TextUtils.isEmpty(productCode) || TextUtils.isEmpty(productKey)) {
             QuickSDK.getInstance().getInitNotifier().onFailed("-1", "productCode or productKey is empty");
         } else {
             QuickSDK.getInstance().getInitNotifier().onSuccess();
