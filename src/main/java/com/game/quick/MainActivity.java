@@ -484,6 +484,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (grantResults.length == 0) {
+            return; // 请求被打断，结果为空：当作取消
+        }
         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             initQkNotifiers();
             Sdk.getInstance().init(this, productCode, productKey);

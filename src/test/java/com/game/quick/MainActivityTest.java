@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,9 @@ public class MainActivityTest {
                 shadowOf(main).getLastRequestedPermission().requestedPermissions);
 
         QuickSDK.getInstance().setInitNotifier(null);
+        main.onRequestPermissionsResult(1, new String[0], new int[0]); // an interrupted prompt
+        assertNull(QuickSDK.getInstance().getInitNotifier());
+        assertFalse(main.isFinishing());
         AppLauncher.allow(main);
         assertNotNull(QuickSDK.getInstance().getInitNotifier());
 

@@ -4,6 +4,7 @@ import static com.game.quick.AppLauncher.callPage;
 import static com.game.quick.AppLauncher.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.webkit.WebView;
 
 import com.game.quick.AppLauncher;
 import com.game.quick.MainActivity;
+import com.game.version.loader.Loader;
 import com.game.version.loader.LoaderInfo;
 import com.game.version.loader.MassLoader;
 import com.game.version.loader.MassLoaderCallback;
@@ -28,7 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Map;
+import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -38,6 +42,7 @@ public class VersionCheckTest {
 
     private static final String MAP = "{\"a.png\":\"a_2.png\"}";
     private static final byte[] BYTES = {1, 2, 3, 0, (byte) 255};
+    private static final byte[] BIG = new byte[50000];
 
     private HttpServer server;
     private String base;
@@ -48,7 +53,17 @@ public class VersionCheckTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             requests.incrementAndGet();
-            byte[] body = exchange.getRequestURI().getPath().endsWith(".json") ? MAP.getBytes(StandardCharsets.UTF_8) : BYTES;
+            String path = exchange.getRequestURI().getPath();
+            byte[] body = path.endsWith(".json") ? MAP.getBytes(StandardCharsets.UTF_8) : BYTES;
+            String range = exchange.getRequestHeaders().getFirst("Range"); // bytes=from-to
+            if (path.startsWith("/missing")) {
+                exchange.sendResponseHeaders(404, -1);
+                exchange.close();
+                return;
+            } else if (range != null) {
+                String[] fromTo = range.substring(6).split("-");
+                body = Arrays.copyOfRange(BIG, Integer.parseInt(fromTo[0]), Math.min(BIG.length, Integer.parseInt(fromTo[1]) + 1));
+            }
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
@@ -99,6 +114,29 @@ public class VersionCheckTest {
         assertEquals(bytes, loaded.get("bytes"));
         assertArrayEquals(BYTES, bytes.buf);
         assertEquals(2, requests.get());
+    }
+
+    @Test
+    public void loaderJoinsTheChunksOfARangedDownloadAndDropsAFailedOne() throws Exception {
+        new Random(7).nextBytes(BIG);
+        Map<String, Object> loaded = new ConcurrentHashMap<>();
+        LoaderInfo info = new LoaderInfo();
+        info.url = base + "big.bin";
+        info.type = MassLoader.BYTEARRAY;
+        info.size = BIG.length;
+        info.callback = callback(loaded, "big");
+        new Loader().load(info);
+        waitFor(() -> loaded.size() == 1 && requests.get() == 3);
+        idle(Duration.ofMillis(200));
+        assertArrayEquals(BIG, info.buf);
+        assertEquals(50000, info.bytesLoaded);
+
+        MassLoader.load(MassLoader.JSON, base + "missing.json", callback(loaded, "missing"));
+        waitFor(() -> requests.get() == 4);
+        Thread.sleep(200);
+        idle(Duration.ZERO);
+        assertEquals(1, loaded.size());
+        assertNotNull(MassLoader.load(MassLoader.JSON, base + "missing.json", callback(loaded, "missing")));
     }
 
     private String request(int version, String callbackName) {

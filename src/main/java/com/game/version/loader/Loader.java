@@ -43,6 +43,14 @@ public class Loader extends AsyncTask<LoaderInfo, Integer, LoaderInfo> {
 	@Override
 	protected void onPostExecute(LoaderInfo result){
 		Log.e(TAG, "");
+		// A ranged download goes on with its next chunk once this one is in, on a new Loader that
+		// shares the same LoaderInfo. Only the last chunk, or a failure, is reported.
+		if (!loaderInfo.completeFlag && !loaderInfo.error) {
+			Loader l = new Loader();
+			Log.e("MY","loader.load(info)");
+			l.load(loaderInfo);
+			return;
+		}
 		MassLoader.onLoadComplete(this, loaderInfo);
 	}
 	
@@ -102,32 +110,26 @@ public class Loader extends AsyncTask<LoaderInfo, Integer, LoaderInfo> {
 				loadInfo.bytesTotal = loadInfo.size;
 			
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
+			if (from > 0)
+				bos.write(loadInfo.buf);
 			byte[] b = new byte[1024];
 			int j = 0;
 			while ((j = is.read(b)) != -1) {
 				bos.write(b, 0, j);
-				// Progress counts from the chunk start, so bytesLoaded is an absolute offset into
+				// bos starts with the earlier chunks, so bytesLoaded is an absolute offset into
 				// the file.
-				loadInfo.bytesLoaded = bos.size() + from;
+				loadInfo.bytesLoaded = bos.size();
 			}
 			loadInfo.buf = bos.toByteArray();
 			String s = new String(loadInfo.buf);
 			bos.close();
 			is.close();
-			// Each further chunk runs on a new Loader that shares the same LoaderInfo. Every
-			// Loader still calls onLoadComplete when it finishes, so buf only ever holds the
-			// latest chunk.
-			if (!loadInfo.completeFlag) {
-				Loader l = new Loader();
-				Log.e("MY","loader.load(info)");
-				l.load(loadInfo);
-			}
 			
 		} catch (Exception e) {
 			Log.e(TAG, "e.printStackTrace" + e.getMessage());
 			e.printStackTrace();
-			// Failures are only flagged here. A later doInBackground on this info returns at once
-			// without retrying.
+			// Failures are flagged here, and MassLoader drops the download with no callback. A later
+			// doInBackground on this info returns at once without retrying.
 			loadInfo.error = true;
 		}
 		finally

@@ -43,7 +43,10 @@ public class MassLoader {
 	public static void onLoadComplete(Loader loader, LoaderInfo info) {
 		infos.remove(info.url);
 		// The entry is removed before the callback runs, so the same URL can be loaded again from
-		// inside it. Any type other than JSON or BYTEARRAY is dropped with no callback.
+		// inside it. A failed download, or any type other than JSON or BYTEARRAY, is dropped with
+		// no callback.
+		if (info.error)
+			return;
 		if (info.type.intValue() == JSON) {
 			String str = new String(info.buf);
 			info.callback.onLoaded(str);
