@@ -54,13 +54,14 @@ public class VersionCheckTest {
         server.createContext("/", exchange -> {
             requests.incrementAndGet();
             String path = exchange.getRequestURI().getPath();
-            byte[] body = path.endsWith(".json") ? MAP.getBytes(StandardCharsets.UTF_8) : BYTES;
-            String range = exchange.getRequestHeaders().getFirst("Range"); // bytes=from-to
             if (path.startsWith("/missing")) {
                 exchange.sendResponseHeaders(404, -1);
                 exchange.close();
                 return;
-            } else if (range != null) {
+            }
+            byte[] body = path.endsWith(".json") ? MAP.getBytes(StandardCharsets.UTF_8) : BYTES;
+            String range = exchange.getRequestHeaders().getFirst("Range"); // bytes=from-to
+            if (range != null) {
                 String[] fromTo = range.substring(6).split("-");
                 body = Arrays.copyOfRange(BIG, Integer.parseInt(fromTo[0]), Math.min(BIG.length, Integer.parseInt(fromTo[1]) + 1));
             }
