@@ -18,7 +18,6 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
-import android.view.Window;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -269,8 +268,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
             e.printStackTrace();
         }
 
-        Window _window = MainActivity.this.getWindow();
-        View rootView = _window.getDecorView();
+        View rootView = getWindow().getDecorView();
         rootView.setKeepScreenOn(true);
 
         ViewTreeObserver vto = rootView.getViewTreeObserver();
@@ -285,7 +283,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
     private void setSystemUiVisibility() {
         final View decorView = getWindow().getDecorView();
-        if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
             decorView.setSystemUiVisibility(View.GONE);
         } else {
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -318,7 +316,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
         String isExisBg = getString(R.string.isExisBg);
         gameBgImageView.setVisibility(isExisBg.equals("0") ? View.GONE : View.VISIBLE);
 
-        webView = (WebView) findViewById(R.id.root_web_view);
+        webView = findViewById(R.id.root_web_view);
 
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
@@ -353,14 +351,8 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
         webView.addJavascriptInterface(new Object() {
             @JavascriptInterface
-            public void upload(String dataType, String rl, String ri, String rn, String zid) {
-                Log.w("ContentValues", "upload-->" + rn + "-->" + rl + "--type-->" + dataType);
-
-                final String type = dataType;
-                final String userId = ri;
-                final String userName = rn;
-                final String userLev = rl;
-                final String zoneId = zid;
+            public void upload(final String type, final String userLev, final String userId, final String userName, final String zoneId) {
+                Log.w("ContentValues", "upload-->" + userName + "-->" + userLev + "--type-->" + type);
 
                 runOnUiThread(new Runnable() {
                     public void run() {
@@ -398,8 +390,6 @@ public class MainActivity extends Activity implements View.OnClickListener {
             @JavascriptInterface
             public void pay(final String goodsName, final String priceNum, final String cpOrderId, final String id, final String name, final String zid, final String level) {
 
-
-                final String extraParam = cpOrderId;
                 GameRoleInfo gameRoleInfo = new GameRoleInfo();
                 gameRoleInfo.setServerID(zid);             // 所属区服
                 gameRoleInfo.setServerName(zid);           // 所属区服名称
@@ -430,7 +420,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
                 orderInfo.setExtrasParams(cpOrderId);
 
-                Log.e("ContentValues", "pay: start pay | " + zid + " | " + name + " | " + id + " | " + level + " | " + goodsName + " | " + priceNum + " | " + extraParam);
+                Log.e("ContentValues", "pay: start pay | " + zid + " | " + name + " | " + id + " | " + level + " | " + goodsName + " | " + priceNum + " | " + cpOrderId);
 
                 runOnUiThread(new Runnable() {
                     public void run() {
@@ -650,7 +640,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
 
     private void exitApp() {
         Log.w("ContentValues", "exitApp");
-        if (Build.VERSION.SDK_INT > 7) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
             Intent i = new Intent(Intent.ACTION_MAIN);
             i.addCategory(Intent.CATEGORY_HOME);
             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
