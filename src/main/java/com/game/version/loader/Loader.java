@@ -62,7 +62,7 @@ public class Loader extends AsyncTask<LoaderInfo, Integer, LoaderInfo> {
 	@Override
 	protected void onProgressUpdate(Integer... progress) {
 		super.onProgressUpdate(progress);
-		Log.e(TAG, " hahaha : " + progress[0].intValue());
+		Log.e(TAG, " hahaha : " + progress[0]);
 	}
 	
 	@Override
@@ -103,7 +103,7 @@ public class Loader extends AsyncTask<LoaderInfo, Integer, LoaderInfo> {
 			conn.setRequestProperty("Cache-control", "no-cache");
 			
 			InputStream is = conn.getInputStream();
-			loadInfo.bytesLoaded = from + 0;
+			loadInfo.bytesLoaded = from;
 			if (loadInfo.size == 0)
 				loadInfo.bytesTotal = conn.getContentLength();
 			else
@@ -121,7 +121,6 @@ public class Loader extends AsyncTask<LoaderInfo, Integer, LoaderInfo> {
 				loadInfo.bytesLoaded = bos.size();
 			}
 			loadInfo.buf = bos.toByteArray();
-			String s = new String(loadInfo.buf);
 			bos.close();
 			is.close();
 			

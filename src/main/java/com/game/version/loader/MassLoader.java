@@ -19,7 +19,7 @@ public class MassLoader {
 		}
 		LoaderInfo loadInfo = new LoaderInfo();
 		loadInfo.callback = callback;
-		loadInfo.type = Integer.valueOf(type);
+		loadInfo.type = type;
 		loadInfo.url = url;
 		infos.put(url, loadInfo);
 		
@@ -47,10 +47,10 @@ public class MassLoader {
 		// no callback.
 		if (info.error)
 			return;
-		if (info.type.intValue() == JSON) {
+		if (info.type == JSON) {
 			String str = new String(info.buf);
 			info.callback.onLoaded(str);
-		} else if (info.type.intValue() == BYTEARRAY) {
+		} else if (info.type == BYTEARRAY) {
 			info.callback.onLoaded(info);
 		}
 	}
