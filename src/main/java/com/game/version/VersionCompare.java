@@ -55,7 +55,7 @@ public class VersionCompare {
 	private void callPage(final String callbackName, final String map) {
 		Global.main.runOnUiThread(new Runnable() {
 			public void run() {
-				WebView webView = (WebView) Global.main.findViewById(R.id.root_web_view);
+				WebView webView = Global.main.findViewById(R.id.root_web_view);
 				webView.evaluateJavascript(callbackName + "(" + JSONObject.quote(map) + ")", null);
 			}
 		});

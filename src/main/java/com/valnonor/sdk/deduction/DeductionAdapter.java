@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.TextView;
 
 import com.valnonor.sdk.domain.DeductionInfo;
 import com.valnonor.sdk.util.MResource;
@@ -55,12 +54,12 @@ public class DeductionAdapter extends BaseAdapter {
             // only when a row is first inflated.
             convertView = LayoutInflater.from(context).inflate(MResource.getIdByName(context,"layout","valnonor_deduction_layout"), null);
             holder = new ViewHolder(this);
-            holder.gameName = (TextView) convertView.findViewById(MResource.getIdByName(context,"id","deduction_gamename"));
-            holder.money = (TextView) convertView.findViewById(MResource.getIdByName(context,"id", "deduction_money"));
-            holder.conditions = (TextView) convertView.findViewById(MResource.getIdByName(context,"id","deduction_conditions"));
-            holder.time = (TextView) convertView.findViewById(MResource.getIdByName(context,"id","deduction_time"));
-            holder.useButton = (TextView) convertView.findViewById(MResource.getIdByName(context,"id","deduction_use"));
-            holder.type = (TextView) convertView.findViewById(MResource.getIdByName(context,"id","deduction_type"));
+            holder.gameName = convertView.findViewById(MResource.getIdByName(context,"id","deduction_gamename"));
+            holder.money = convertView.findViewById(MResource.getIdByName(context,"id", "deduction_money"));
+            holder.conditions = convertView.findViewById(MResource.getIdByName(context,"id","deduction_conditions"));
+            holder.time = convertView.findViewById(MResource.getIdByName(context,"id","deduction_time"));
+            holder.useButton = convertView.findViewById(MResource.getIdByName(context,"id","deduction_use"));
+            holder.type = convertView.findViewById(MResource.getIdByName(context,"id","deduction_type"));
 
             // The tag is what lets recycled rows skip the findViewById lookups.
             convertView.setTag(holder);
